@@ -324,7 +324,7 @@ public class BibleStoriesActivity extends Activity {
 										getNode("soblog", fstelement),
 										getNode("linkaudio", fstelement),
 										getNode("type", fstelement),
-										getNode("linkaudio", fstelement),
+										getNode("like", fstelement),
 										getNode("content", fstelement));
 								db.addBlogAudioOffline(modelTableReview);
 

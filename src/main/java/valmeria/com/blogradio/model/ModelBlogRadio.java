@@ -1,0 +1,51 @@
+package valmeria.com.blogradio.model;
+
+/** A story of a feed: STT is its type (the feed's bibletype), like is "1" for a favourite. */
+public class ModelBlogRadio {
+	private String id, thumnailImage, title, soblog, linkAudio, STT, like, contentAudio;
+
+	public ModelBlogRadio(String id, String thumnailImage, String title,
+			String soblog, String linkAudio, String STT, String like,
+			String contentAudio) {
+		this.id = id;
+		this.thumnailImage = thumnailImage;
+		this.title = title;
+		this.soblog = soblog;
+		this.linkAudio = linkAudio;
+		this.STT = STT;
+		this.like = like;
+		this.contentAudio = contentAudio;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getThumnailImage() {
+		return thumnailImage;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSoblog() {
+		return soblog;
+	}
+
+	public String getLinkAudio() {
+		return linkAudio;
+	}
+
+	public String getSTT() {
+		return STT;
+	}
+
+	public String getLike() {
+		return like;
+	}
+
+	public String getContentAudio() {
+		return contentAudio;
+	}
+}
