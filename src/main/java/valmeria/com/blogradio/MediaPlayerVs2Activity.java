@@ -79,7 +79,7 @@ public class MediaPlayerVs2Activity extends Activity implements MediaPlayer.OnPr
 			player.setDataSource(model.getLinkAudio());
 			player.prepareAsync();
 		} catch (Exception e) {
-			Log.e("player", "cannot play " + model.getLinkAudio(), e);
+			Log.e("player", model.getLinkAudio(), e);
 		}
 	}
 

@@ -75,7 +75,7 @@ public class SearchActivity extends Activity {
 				});
 	}
 
-	/** Lists the stories anew, so that a change made in the player shows on return. */
+	/** Lists the stories anew, so that a change made in the player shows. */
 	@Override
 	protected void onStart() {
 		super.onStart();

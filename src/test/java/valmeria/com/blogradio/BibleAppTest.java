@@ -212,7 +212,7 @@ public class BibleAppTest {
 		assertEquals("Creation", text(group, R.id.audioTitle));
 	}
 
-	/** Starts the screen that the intent names and lets its download and main thread finish. */
+	/** Starts the intent's screen and lets its download and main thread finish. */
 	@SuppressWarnings("unchecked")
 	private <T extends Activity> T start(Intent intent) throws Exception {
 		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
