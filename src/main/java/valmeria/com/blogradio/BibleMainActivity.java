@@ -177,11 +177,11 @@ public class BibleMainActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The rate dialog is shown first, and the key is then still passed on to the default
-		// handling.
+		// The back key shows the rate dialog, whose buttons finish this activity.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			try {
 				showRateDialog();
+				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

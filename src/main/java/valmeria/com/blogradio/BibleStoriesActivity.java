@@ -219,7 +219,9 @@ public class BibleStoriesActivity extends Activity {
 						.toLowerCase(Locale.getDefault());
 				// The adapter receives text lowercased in the device locale. It is only assigned
 				// in onPostExecute.
-				adapter.filter(text);
+				if (adapter != null) {
+					adapter.filter(text);
+				}
 
 			}
 
@@ -269,7 +271,12 @@ public class BibleStoriesActivity extends Activity {
 					dbf.setExpandEntityReferences(false);
 					DocumentBuilder db = dbf.newDocumentBuilder();
 					InputSource is = new InputSource(url.openStream());
-					Document doc = db.parse(is);
+					Document doc;
+					try {
+						doc = db.parse(is);
+					} finally {
+						is.getByteStream().close();
+					}
 					// Normalizing merges adjacent text nodes, so the first child read by getNode
 					// holds the field's full text.
 					doc.getDocumentElement().normalize();
@@ -296,8 +303,7 @@ public class BibleStoriesActivity extends Activity {
 			if (isInternetPresent == true) {
 				try {
 					// If the download failed, nodelist is still null; the exception is caught and
-					// the adapter is built from whatever was added, possibly nothing. An exception
-					// on one item also ends the loop, so later items are skipped.
+					// the adapter is built from whatever was added, possibly nothing.
 					for (int temp = 0; temp < nodelist.getLength(); temp++) {
 						Node nodechild = nodelist.item(temp);
 						if (nodechild.getNodeType() == Node.ELEMENT_NODE) {
@@ -372,18 +378,22 @@ public class BibleStoriesActivity extends Activity {
 
 				});
 			} else {
+				pDialog.dismiss();
 				alertNoInternetConnection();
 			}
 		}
 	}
 
 	/**
-	 * Returns the value of the first child of the first sTag element. A missing tag, or an element
-	 * with no child nodes, raises a NullPointerException, which the loop in onPostExecute catches.
+	 * Returns the value of the first child of the first sTag element; "" for a missing tag or an
+	 * element with no child nodes.
 	 */
 	private static String getNode(String sTag, Element fstelement) {
-		NodeList nlList = fstelement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node tag = fstelement.getElementsByTagName(sTag).item(0);
+		if (tag == null || !tag.hasChildNodes()) {
+			return "";
+		}
+		NodeList nlList = tag.getChildNodes();
 		Node nValue = (Node) nlList.item(0);
 		return nValue.getNodeValue();
 	}

@@ -47,8 +47,6 @@ public class BibleAppTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
-	// The home menu
-
 	/** The app's start, as the README runs it: the manifest's launcher intent, then its menu. */
 	@Test
 	public void menuButtonsOpenTheirScreens() throws Exception {
@@ -79,7 +77,10 @@ public class BibleAppTest {
 		assertTrue(home.isFinishing());
 
 		home = home();
-		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+			home.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+		}
+		assertFalse(home.isFinishing());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(home.isFinishing());
@@ -92,8 +93,6 @@ public class BibleAppTest {
 		shadowOf(group.getListView()).performItemClick(2);
 		assertEquals("jw_part3_en", started(group).getStringExtra("bibletype"));
 	}
-
-	// The stories lists
 
 	@Test
 	public void everyTypeListsItsFeedUnderItsHeader() throws Exception {
@@ -131,7 +130,9 @@ public class BibleAppTest {
 	@Test
 	public void noConnectionOffersTheOfflineStories() throws Exception {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		Activity list = openList("bibleold");
+		BibleStoriesActivity list = openList("bibleold");
+		assertFalse(list.pDialog.isShowing());
+		((EditText) list.findViewById(R.id.inputSearch)).setText("ark");
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Internet is not avalible", shadowOf(alert).getTitle());
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -149,8 +150,6 @@ public class BibleAppTest {
 		list.findViewById(R.id.back).performClick();
 		assertTrue(list.isFinishing());
 	}
-
-	// The player, favourites and the offline stories
 
 	@Test
 	public void storyFromTheListPlaysAndPauses() throws Exception {
@@ -185,8 +184,6 @@ public class BibleAppTest {
 		assertEquals(1, list(offline).getCount());
 		assertEquals("The Tower of Babel", text(tap(offline, 0), R.id.audioTitle));
 	}
-
-	// Group play
 
 	@Test
 	public void checkingRowsShowsGroupPlayAndUncheckingTheLastHidesIt() throws Exception {

@@ -1,5 +1,4 @@
 // Stand-in for Google's ads SDK, an ad service not rebuilt here: no ad ever loads.
-// isLoaded() stays false and show() shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,7 +21,7 @@ public class InterstitialAd {
 	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) {
-				listener.onAdFailedToLoad(3); // no fill
+				listener.onAdFailedToLoad(3);
 			}
 		});
 	}
