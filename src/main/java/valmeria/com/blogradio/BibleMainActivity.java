@@ -31,14 +31,14 @@ public class BibleMainActivity extends Activity {
 			actionBar.hide();
 		} catch (Exception e) {
 		}
-		btn_fav = (Button) findViewById(R.id.btn_fav);
-		btn_bible_old = (Button) findViewById(R.id.btn_old_testament_bible);
-		btn_bible_new = (Button) findViewById(R.id.btn_new_testament_bible);
-		btn_signofthecross = (Button) findViewById(R.id.btn_signofthecross);
-		btn_stories_for_kids = (Button) findViewById(R.id.btn_stories_for_kids);
-		btn_stories_group = (Button) findViewById(R.id.btn_stories_group);
-		btn_jesu_wallpapers = (Button) findViewById(R.id.btn_jesu_wallpapers);
-		btn_exit = (Button) findViewById(R.id.btn_exit);
+		btn_fav = findViewById(R.id.btn_fav);
+		btn_bible_old = findViewById(R.id.btn_old_testament_bible);
+		btn_bible_new = findViewById(R.id.btn_new_testament_bible);
+		btn_signofthecross = findViewById(R.id.btn_signofthecross);
+		btn_stories_for_kids = findViewById(R.id.btn_stories_for_kids);
+		btn_stories_group = findViewById(R.id.btn_stories_group);
+		btn_jesu_wallpapers = findViewById(R.id.btn_jesu_wallpapers);
+		btn_exit = findViewById(R.id.btn_exit);
 
 		btn_fav.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -90,7 +90,7 @@ public class BibleStoriesActivity extends Activity {
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.loadAd(adRequest);
 		// The banner is made visible only after a successful load and is removed from the layout
 		// on failure.
@@ -108,7 +108,7 @@ public class BibleStoriesActivity extends Activity {
 
 		// Intent
 		String bibletype = this.getIntent().getExtras().getString("bibletype");
-		TextView audioType = (TextView) findViewById(R.id.audioType);
+		TextView audioType = findViewById(R.id.audioType);
 		// The extra must be present, or getExtras() or the string throws here. A value matching
 		// none of these leaves URL empty, so the download fails inside doInBackground and the list
 		// stays empty.
@@ -179,13 +179,13 @@ public class BibleStoriesActivity extends Activity {
 		db.deleteAllItemsTableCheck();
 		new DownloadXML().execute(URL);
 
-		btn_back = (ImageView) findViewById(R.id.back);
-		btn_search = (ImageView) findViewById(R.id.btn_search);
-		rl_header = (RelativeLayout) findViewById(R.id.rl_header);
-		rl_search = (RelativeLayout) findViewById(R.id.rl_search);
-		btn_back_list = (ImageView) findViewById(R.id.back_list);
-		inputSearch = (EditText) findViewById(R.id.inputSearch);
-		btn_play_group = (ImageButton) findViewById(R.id.play_group);
+		btn_back = findViewById(R.id.back);
+		btn_search = findViewById(R.id.btn_search);
+		rl_header = findViewById(R.id.rl_header);
+		rl_search = findViewById(R.id.rl_search);
+		btn_back_list = findViewById(R.id.back_list);
+		inputSearch = findViewById(R.id.inputSearch);
+		btn_play_group = findViewById(R.id.play_group);
 
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -342,7 +342,7 @@ public class BibleStoriesActivity extends Activity {
 					e.printStackTrace();
 				}
 
-				listView = (ListView) findViewById(R.id.list);
+				listView = findViewById(R.id.list);
 				adapter = new AdapterListViewCheck(BibleStoriesActivity.this,
 						modelListViews);
 				listView.setAdapter(adapter);
@@ -394,7 +394,7 @@ public class BibleStoriesActivity extends Activity {
 			return "";
 		}
 		NodeList nlList = tag.getChildNodes();
-		Node nValue = (Node) nlList.item(0);
+		Node nValue = nlList.item(0);
 		return nValue.getNodeValue();
 	}
 

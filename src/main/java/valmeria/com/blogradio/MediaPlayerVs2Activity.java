@@ -28,10 +28,10 @@ public class MediaPlayerVs2Activity extends Activity implements MediaPlayer.OnPr
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.media_player);
 		db = new DatabaseHandlerBlogRadio(this);
-		tvTitle = (TextView) findViewById(R.id.audioTitle);
-		tvContent = (TextView) findViewById(R.id.content);
-		btn_play = (Button) findViewById(R.id.btn_play);
-		btn_like = (Button) findViewById(R.id.btn_like);
+		tvTitle = findViewById(R.id.audioTitle);
+		tvContent = findViewById(R.id.content);
+		btn_play = findViewById(R.id.btn_play);
+		btn_like = findViewById(R.id.btn_like);
 
 		btn_play.setOnClickListener(new View.OnClickListener() {
 			@Override

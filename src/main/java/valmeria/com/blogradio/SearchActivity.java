@@ -41,7 +41,7 @@ public class SearchActivity extends Activity {
 				finish();
 			}
 		});
-		inputSearch = (EditText) findViewById(R.id.inputSearch);
+		inputSearch = findViewById(R.id.inputSearch);
 		inputSearch.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence cs, int start, int before, int count) {

@@ -56,7 +56,7 @@ public class AdapterListViewCheck extends BaseAdapter {
 		}
 		final ModelBlogRadio model = listViews.get(position);
 		((TextView) convertView.findViewById(R.id.title)).setText(model.getTitle());
-		CheckBox check = (CheckBox) convertView.findViewById(R.id.check);
+		CheckBox check = convertView.findViewById(R.id.check);
 		check.setOnCheckedChangeListener(null);
 		check.setChecked(db.checkExistsItemTableCheck(model.getId(), model.getSTT()) > 0);
 		check.setVisibility(activity instanceof BibleStoriesActivity ? View.VISIBLE : View.GONE);
