@@ -362,7 +362,7 @@ public class BibleStoriesActivity extends Activity {
 						try {
 							in.putExtra("id", model.getId());
 							in.putExtra("audioTitle", model.getTitle());
-							in.putExtra("audioType", model.getSTT());
+							in.putExtra("audioType", model.getType());
 							in.putExtra("audioThumnailUrl",
 									model.getThumnailImage());
 							in.putExtra("linkAudio", model.getLinkAudio());

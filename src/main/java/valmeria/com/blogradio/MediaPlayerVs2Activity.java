@@ -47,8 +47,8 @@ public class MediaPlayerVs2Activity extends Activity implements MediaPlayer.OnPr
 		btn_like.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				db.updateLikeAudioOffline(story.getId(), story.getSTT(),
-						db.isLikedAudioOffline(story.getId(), story.getSTT()) ? "0" : "1");
+				db.updateLikeAudioOffline(story.getId(), story.getType(),
+						db.isLikedAudioOffline(story.getId(), story.getType()) ? "0" : "1");
 				showLikeState();
 			}
 		});
@@ -100,7 +100,7 @@ public class MediaPlayerVs2Activity extends Activity implements MediaPlayer.OnPr
 	}
 
 	private void showLikeState() {
-		btn_like.setText(db.isLikedAudioOffline(story.getId(), story.getSTT()) ? "Liked" : "Like");
+		btn_like.setText(db.isLikedAudioOffline(story.getId(), story.getType()) ? "Liked" : "Like");
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class SearchActivity extends Activity {
 								MediaPlayerVs2Activity.class);
 						in.putExtra("id", model.getId());
 						in.putExtra("audioTitle", model.getTitle());
-						in.putExtra("audioType", model.getSTT());
+						in.putExtra("audioType", model.getType());
 						in.putExtra("audioThumnailUrl", model.getThumnailImage());
 						in.putExtra("linkAudio", model.getLinkAudio());
 						in.putExtra("content", model.getContentAudio());

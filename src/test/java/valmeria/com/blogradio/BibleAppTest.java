@@ -103,7 +103,7 @@ public class BibleAppTest {
 			String type = n < 3 ? types[n][0] : "jw_part" + (n - 2) + "_en";
 			Activity list = openList(type);
 			assertEquals(n < 3 ? types[n][1] : parts[n - 3], text(list, R.id.audioType));
-			assertEquals(type, ((ModelBlogRadio) list(list).getItemAtPosition(0)).getSTT());
+			assertEquals(type, ((ModelBlogRadio) list(list).getItemAtPosition(0)).getType());
 		}
 	}
 

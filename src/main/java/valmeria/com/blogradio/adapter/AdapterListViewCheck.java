@@ -58,7 +58,7 @@ public class AdapterListViewCheck extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.title)).setText(model.getTitle());
 		CheckBox check = convertView.findViewById(R.id.check);
 		check.setOnCheckedChangeListener(null);
-		check.setChecked(db.checkExistsItemTableCheck(model.getId(), model.getSTT()) > 0);
+		check.setChecked(db.checkExistsItemTableCheck(model.getId(), model.getType()) > 0);
 		check.setVisibility(activity instanceof BibleStoriesActivity ? View.VISIBLE : View.GONE);
 		check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
@@ -68,7 +68,7 @@ public class AdapterListViewCheck extends BaseAdapter {
 					db.addItemTableCheck(model);
 					stories.show_playgroup_ic();
 				} else {
-					db.deleteItemTableCheck(model.getId(), model.getSTT());
+					db.deleteItemTableCheck(model.getId(), model.getType());
 					if (db.getAllItemsTableCheck().isEmpty()) {
 						stories.hide_playgroup_ic();
 					}

@@ -1,18 +1,18 @@
 package valmeria.com.blogradio.model;
 
-/** A story of a feed: STT is its type (the feed's bibletype), like is "1" for a favourite. */
+/** A story of a feed: type is the feed's bibletype, like is "1" for a favourite. */
 public class ModelBlogRadio {
-	private String id, thumnailImage, title, soblog, linkAudio, STT, like, contentAudio;
+	private String id, thumnailImage, title, soblog, linkAudio, type, like, contentAudio;
 
 	public ModelBlogRadio(String id, String thumnailImage, String title,
-			String soblog, String linkAudio, String STT, String like,
+			String soblog, String linkAudio, String type, String like,
 			String contentAudio) {
 		this.id = id;
 		this.thumnailImage = thumnailImage;
 		this.title = title;
 		this.soblog = soblog;
 		this.linkAudio = linkAudio;
-		this.STT = STT;
+		this.type = type;
 		this.like = like;
 		this.contentAudio = contentAudio;
 	}
@@ -37,8 +37,8 @@ public class ModelBlogRadio {
 		return linkAudio;
 	}
 
-	public String getSTT() {
-		return STT;
+	public String getType() {
+		return type;
 	}
 
 	public String getLike() {
