@@ -107,7 +107,7 @@ public class BibleStoriesActivity extends Activity {
 		});
 
 		// Intent
-		String bibletype = this.getIntent().getExtras().getString("bibletype");
+		String bibletype = getIntent().getExtras().getString("bibletype");
 		TextView audioType = findViewById(R.id.audioType);
 		// The extra must be present, or getExtras() or the string throws here. A value matching
 		// none of these leaves URL empty, so the download fails inside doInBackground and the list
@@ -445,7 +445,7 @@ public class BibleStoriesActivity extends Activity {
 		// Slides the view from the bottom edge of the screen up to y = 126 px. On a 1920 px tall
 		// display it travels from 1920 to 126.
 		ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "y",
-				new float[] { getScreenHeight(), 126.0F });
+				getScreenHeight(), 126.0F);
 		objectAnimator.setInterpolator(new DecelerateInterpolator());
 		objectAnimator.start();
 	}
@@ -524,7 +524,7 @@ public class BibleStoriesActivity extends Activity {
 	}
 	
 	private void closeActivity() {
-		BibleStoriesActivity.this.finish();
+		finish();
 	}
 
 }
